@@ -1,0 +1,8 @@
+// Stand-in for the support library's AppCompatActivity (appcompat-v7 is not served here):
+// the framework's Activity does the real work.
+package android.support.v7.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}
