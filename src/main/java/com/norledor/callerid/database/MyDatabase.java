@@ -44,6 +44,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             info = new Info(cursor.getString(0), cursor.getString(1), cursor.getString(2));
             info.countryName = cursor.getString(3);
         }
+        cursor.close();
 
         // No match for the four-digit prefix: retry with the three-digit area code
         if(info==null){
@@ -70,6 +71,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             info = new Info(cursor.getString(0), "UNKNOWN", cursor.getString(2));
             info.countryName = cursor.getString(3);
         }
+        cursor.close();
 
         return info;
     }
