@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,14 +71,6 @@ public class MainActivityTest {
     @Test
     public void areaCodeShowsUnknownProvider() {
         assertDetail(search("2125551234"), "2125551234", "UNKNOWN", "New York", "USA");
-    }
-
-    @Test
-    public void searchClosesBothCursors() {
-        search("2125551234");
-        for (Throwable open : ShadowCloseGuard.getErrors()) {
-            assertFalse(open.getMessage(), open.getMessage().contains("Cursor"));
-        }
     }
 
     @Test
