@@ -12,22 +12,19 @@ public class Info implements Serializable {
 
 
 
-    /**
-     * The parameter names are swapped: cName is stored as companyName and coName as cityName.
-     */
-    public Info(String seriesNo, String cName, String coName) {
+    public Info(String seriesNo, String companyName, String cityName) {
 
         this.seriesNo = seriesNo;
-        this.cityName = coName;
-        this.companyName = cName;
+        this.cityName = cityName;
+        this.companyName = companyName;
     }
 
-    public Info(String seriesNo, String cName, String coName, String countryN) {
+    public Info(String seriesNo, String companyName, String cityName, String countryName) {
 
         this.seriesNo = seriesNo;
-        this.cityName = coName;
-        this.companyName = cName;
-        this.countryName = countryN;
+        this.cityName = cityName;
+        this.companyName = companyName;
+        this.countryName = countryName;
     }
 
     /**
