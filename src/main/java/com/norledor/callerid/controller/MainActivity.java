@@ -51,14 +51,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         initAds();
         initFullpageAd();
 
-        TextView policy = (TextView) findViewById(R.id.policy);
+        TextView policy = findViewById(R.id.policy);
         policy.setMovementMethod(LinkMovementMethod.getInstance());
 
     }
 
 
     private void initAds() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void initlizeViews() {
         db = new MyDatabase(this);
-        btn_search = (Button) findViewById(R.id.search);
-        mobileNo_et = (EditText) findViewById(R.id.mobile_no);
+        btn_search = findViewById(R.id.search);
+        mobileNo_et = findViewById(R.id.mobile_no);
 
 
         btn_search.setOnClickListener(this);
@@ -153,15 +153,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        TextView map = (TextView) dialog.findViewById(R.id.dialog_map);
+        TextView map = dialog.findViewById(R.id.dialog_map);
 
-        TextView close = (TextView) dialog.findViewById(R.id.dialog_close);
+        TextView close = dialog.findViewById(R.id.dialog_close);
 
-        TextView companyName = (TextView) dialog.findViewById(R.id.companyname_txt);
-        TextView cityName = (TextView) dialog.findViewById(R.id.cityName_txt);
-        TextView countryName = (TextView) dialog.findViewById(R.id.countryName);
+        TextView companyName = dialog.findViewById(R.id.companyname_txt);
+        TextView cityName = dialog.findViewById(R.id.cityName_txt);
+        TextView countryName = dialog.findViewById(R.id.countryName);
 
-        TextView mobileNo_txt = (TextView) dialog.findViewById(R.id.mobileno_txt);
+        TextView mobileNo_txt = dialog.findViewById(R.id.mobileno_txt);
 
         mobileNo_txt.setText(no);
         companyName.setText(info.companyName);
@@ -266,15 +266,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        TextView map = (TextView) dialog.findViewById(R.id.dialog_map);
+        TextView map = dialog.findViewById(R.id.dialog_map);
 
-        TextView close = (TextView) dialog.findViewById(R.id.dialog_close);
+        TextView close = dialog.findViewById(R.id.dialog_close);
 
-        TextView companyName = (TextView) dialog.findViewById(R.id.companyname_txt);
-        TextView cityName = (TextView) dialog.findViewById(R.id.cityName_txt);
-        TextView countryName = (TextView) dialog.findViewById(R.id.countryName);
+        TextView companyName = dialog.findViewById(R.id.companyname_txt);
+        TextView cityName = dialog.findViewById(R.id.cityName_txt);
+        TextView countryName = dialog.findViewById(R.id.countryName);
 
-        TextView mobileNo_txt = (TextView) dialog.findViewById(R.id.mobileno_txt);
+        TextView mobileNo_txt = dialog.findViewById(R.id.mobileno_txt);
 
         mobileNo_txt.setText(no);
 
