@@ -236,7 +236,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public Info getFakeMobileInfo() {
-        Info info = new Info();
         Random r = new Random();
 
         // Reached only if onClick runs before onCreate has filled the list; this returns a fixed
