@@ -50,7 +50,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         if(info==null){
             // areaCode must have at least 3 characters or substring throws; onClick always passes
             // 4.
-            info = getUsaNo(areaCode.toString().substring(0, 3));
+            info = getUsaNo(areaCode.substring(0, 3));
         }
 
         return info;
